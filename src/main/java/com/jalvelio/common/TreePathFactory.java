@@ -34,7 +34,7 @@ public class TreePathFactory {
 
         // remove last slash
         if (path.endsWith("/") || path.endsWith("\\")) {
-            // Only one trailing separator is removed; "a//" keeps an empty last element.
+            // Only one trailing separator is removed here; split below drops any empty last elements.
             path = path.substring(0, path.length() - 1);
         }
 
